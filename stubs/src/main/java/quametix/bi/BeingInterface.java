@@ -1,0 +1,29 @@
+// Stand-in for the game engine's API (package quametix.bi), which is not to be had here:
+// what the engine offers a being during its turn and its events.
+package quametix.bi;
+
+import java.util.List;
+
+public interface BeingInterface {
+    int getTurnsCount();
+
+    void log(Object being, String line);
+
+    /** Takes the coordinates x and y, as ints or as an Object array of them. */
+    Location createLocation(Object... xy);
+
+    Location getLocation(Being being);
+
+    float getEnergy(Being being);
+
+    int getId(Being being);
+
+    /** The owner name of the being with the given id, or null. */
+    Object getOwner(Being being, int id);
+
+    float distance(Location a, Location b);
+
+    List<PointInfo> getNeighbourInfo(Being being);
+
+    PointInfo getPointInfo(Being being);
+}
