@@ -10,13 +10,13 @@ import java.util.Map;
 import java.util.Random;
 
 public class Game implements BeingInterface {
-    public static final int WIDTH = 140;
-    public static final int HEIGHT = 120;
-    public static final int START_X = 70;
-    public static final int START_Y = 60;
+    private static final int WIDTH = 140;
+    private static final int HEIGHT = 120;
+    private static final int START_X = 70;
+    private static final int START_Y = 60;
 
     /// One cell of the field; a source where its growth rate is above 0
-    class Cell implements PointInfo {
+    static class Cell implements PointInfo {
         final int x;
         final int y;
         float max;
@@ -167,8 +167,7 @@ public class Game implements BeingInterface {
                 break;
             }
             case ACTION_GIVE: {
-                int id = (Integer) event.param();
-                Body to = bodies.stream().filter(b -> b.id == id).findFirst().orElse(null);
+                Body to = byId((Integer) event.param());
                 if (to == null) break;
                 float given = Math.min(Math.min((Float) event.param2(), body.e), to.m - to.e);
                 if (given > 0) {
@@ -195,6 +194,14 @@ public class Game implements BeingInterface {
 
     private static int wrap(int v, int size) {
         return ((v % size) + size) % size;
+    }
+
+    /** The living being with the given id, or null. */
+    private Body byId(int id) {
+        for (Body b : bodies) {
+            if (b.id == id) return b;
+        }
+        return null;
     }
 
     private Body body(Being being) {
@@ -227,10 +234,8 @@ public class Game implements BeingInterface {
     }
 
     public Object getOwner(Being being, int id) {
-        for (Body b : bodies) {
-            if (b.id == id) return b.being.getOwnerName();
-        }
-        return null;
+        Body b = byId(id);
+        return b == null ? null : b.being.getOwnerName();
     }
 
     public float distance(Location a, Location b) {
