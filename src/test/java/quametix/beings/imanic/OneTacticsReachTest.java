@@ -4,14 +4,15 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-import quametix.bi.BeingInterface;
+import quametix.bi.EventKind;
 import quametix.bi.Game;
 import quametix.bi.Location;
 
 public class OneTacticsReachTest {
 
-    private final OneTacticsReach reach = new OneTacticsReach(new OneInfo());
-    private final BeingInterface bi = new Game(One.class, 1);
+    private final OneInfo info = new OneInfo();
+    private final OneTacticsReach reach = new OneTacticsReach(info);
+    private final RecordingGame bi = new RecordingGame();
 
     private void assertStep(int x, int y, int x1, int y1, int speed, int tx, int ty) {
         Location step = reach.nextStep(bi, x, y, x1, y1, speed);
@@ -28,5 +29,22 @@ public class OneTacticsReachTest {
         assertStep(138, 10, 1, 10, 8, 1, 10);
         assertStep(50, 2, 50, 110, 3, 50, 119);
         assertStep(50, 118, 50, 3, 4, 50, 2);
+    }
+
+    @Test
+    public void theNearestBeingBindsToASourceAndAnUnboundOneGoesToTheBestInRange() {
+        One.info = info;
+        info.src.addSource(20, 10, 0.1f, 20, 10);
+        for (int id = 1; id <= 2; ++id) {
+            info.pop.addBeing(new One(), bi, new OneTacticAction(EventKind.BEING_BORN, 8 + 2 * id, 10, id, 0, 2, 3, 2, null));
+        }
+        reach.makeGlobalTurn(null, bi);
+        assertEquals(1, bi.count("binds B[  1] ( 12; 10)"));
+        assertEquals(1, bi.count("B[  0] ( 10; 10) goes to S[  0] ( 20; 10)"));
+        for (int i = 0; i < 2; ++i) {
+            assertEquals(20, info.pop.getInfo(i).Xd);
+            assertEquals(EventKind.ACTION_MOVE_TO, info.pop.getInfo(i).ta.at);
+        }
+        assertEquals(1, reach.state);
     }
 }
