@@ -116,9 +116,7 @@ public class Game implements BeingInterface {
     public void playTurn() throws ReflectiveOperationException {
         ++turn;
         for (Body body : new ArrayList<>(bodies)) {
-            if (byBeing.containsKey(body.being)) {
-                apply(body, body.being.makeTurn(this));
-            }
+            apply(body, body.being.makeTurn(this));
         }
         for (Body body : new ArrayList<>(bodies)) {
             body.e -= 0.001f * (float) Math.sqrt(body.m);
