@@ -4,7 +4,7 @@
 package quametix.bi;
 
 import java.util.ArrayList;
-import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -68,8 +68,7 @@ public class Game implements BeingInterface {
 
     private final Cell[][] cells = new Cell[WIDTH][HEIGHT];
     /// Living beings in order of birth
-    private final List<Body> bodies = new ArrayList<>();
-    private final Map<Being, Body> byBeing = new IdentityHashMap<>();
+    private final Map<Being, Body> bodies = new LinkedHashMap<>();
     private final Class<? extends Being> beingClass;
     private int turn = 0;
     private int lastId = 0;
@@ -107,23 +106,21 @@ public class Game implements BeingInterface {
 
     private void enter(Being being, float m, float s, float e, int x, int y, Event born) {
         Body body = new Body(being, ++lastId, m, s, e, x, y);
-        bodies.add(body);
-        byBeing.put(being, body);
+        bodies.put(being, body);
         being.processEvent(this, born);
     }
 
     /** Plays one turn: every being alive at its start moves, then upkeep, deaths and growth. */
     public void playTurn() throws ReflectiveOperationException {
         ++turn;
-        for (Body body : new ArrayList<>(bodies)) {
+        for (Body body : new ArrayList<>(bodies.values())) {
             apply(body, body.being.makeTurn(this));
         }
-        for (Body body : new ArrayList<>(bodies)) {
+        for (Body body : new ArrayList<>(bodies.values())) {
             body.e -= 0.001f * (float) Math.sqrt(body.m);
             if (body.e <= 0) {
                 body.being.processEvent(this, new Event(EventKind.BEING_DEAD, null));
-                bodies.remove(body);
-                byBeing.remove(body.being);
+                bodies.remove(body.being);
             }
         }
         for (Cell[] column : cells) {
@@ -196,14 +193,14 @@ public class Game implements BeingInterface {
 
     /** The living being with the given id, or null. */
     private Body byId(int id) {
-        for (Body b : bodies) {
+        for (Body b : bodies.values()) {
             if (b.id == id) return b;
         }
         return null;
     }
 
     private Body body(Being being) {
-        return byBeing.get(being);
+        return bodies.get(being);
     }
 
     public int getTurnsCount() {
