@@ -157,7 +157,7 @@ public class Game implements BeingInterface {
                     float given = Math.min(body.e / 2, p.M);
                     body.e -= given;
                     enter(beingClass.getDeclaredConstructor().newInstance(), p.M, p.S, given, body.x, body.y,
-                          new Event(EventKind.BEING_BORN, new BeingParams(p.M, p.S, p.parameter), null, body.id));
+                          new Event(EventKind.BEING_BORN, p, null, body.id));
                 }
                 break;
             }
