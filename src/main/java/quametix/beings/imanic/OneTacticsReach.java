@@ -376,7 +376,7 @@ public class OneTacticsReach extends OneTactics
 
 					if (popCount > 0)
 					{
-						OneBeingInfo bInfo = si.beings.get(popCount - 1);
+						OneBeingInfo bInfo = si.beings.get(0);
 						if (bInfo.EToBorn() < 0.0f)
 						{
 							bInfo.setBorn(1000.0f, 10.0f);

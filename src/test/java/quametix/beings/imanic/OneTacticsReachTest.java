@@ -47,4 +47,21 @@ public class OneTacticsReachTest {
         }
         assertEquals(1, reach.state);
     }
+
+    @Test
+    public void afterTurn170EachBeingAtASourcePassesEnergyToTheOneBeforeItAndTheFirstEats() {
+        One.info = info;
+        OneSourceInfo si = info.src.addSource(20, 10, 0.1f, 20, 10);
+        for (int id = 1; id <= 3; ++id) {
+            info.pop.addBeing(new One(), bi, new OneTacticAction(EventKind.BEING_BORN, 20, 10, id, 0, 2, 3, 1.5f, null));
+            si.beings.add(info.pop.getInfo(id - 1));
+        }
+        reach.state = 3;
+        reach.makeGlobalTurn(null, bi);
+        assertEquals(EventKind.ACTION_EAT, si.beings.get(0).ta.at);
+        for (int j = 1; j < 3; ++j) {
+            assertEquals(EventKind.ACTION_GIVE, si.beings.get(j).ta.at);
+            assertEquals(si.beings.get(j - 1).ID, si.beings.get(j).ta.oid);
+        }
+    }
 }
