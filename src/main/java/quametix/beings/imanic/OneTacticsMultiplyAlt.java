@@ -346,10 +346,6 @@ public class OneTacticsMultiplyAlt extends OneTactics {
 							else {
 								right.ta.setEat(right.ID, right.M);
 								right=info.pop.getInfo(--rtmp);
-								// After the right cursor moves in, the left scan starts over from
-								// index 0.
-								i=0;
-								left=info.pop.getInfo(i);
 							}
 						}
 					}
