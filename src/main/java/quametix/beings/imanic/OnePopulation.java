@@ -103,7 +103,6 @@ public class OnePopulation {
         
         bi.log((Object)null, "==================================================");
         bi.log((Object)null, "");
-        new String();
         bi.log((Object)null, String.format("Turn # %d", bi.getTurnsCount()));
         bi.log((Object)null, "");
 

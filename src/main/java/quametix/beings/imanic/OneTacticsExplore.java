@@ -105,8 +105,7 @@ public class OneTacticsExplore extends OneTactics
     OneBeingInfo oi;
     if (move == 0)
     {
-      new String();
-      bi.log(null, String.format("Exploration STARTED."));
+      bi.log(null, "Exploration STARTED.");
     } // if (move == 0)
     for (int i = 0; i < 64; i++)
     {
@@ -171,8 +170,7 @@ public class OneTacticsExplore extends OneTactics
 
     if (move > 33)
     {
-      new String();
-      bi.log(null, String.format("Exploration COMPLETED."));
+      bi.log(null, "Exploration COMPLETED.");
     } // if (move > 33)
   } // makeGlobalTurn()
 
@@ -213,7 +211,6 @@ public class OneTacticsExplore extends OneTactics
         // reported again.
         if (srcCnt0 < srcCnt2)
         {
-          new String();
           // Parentheses mark an estimated E. The self-scan line uses brackets for a measured
           // count.
           bi.log(null, String.format("SRC %3d found: (%3d;%3d): M=%6.2f E=(%6.2f) R=%4.4f",
@@ -240,7 +237,6 @@ public class OneTacticsExplore extends OneTactics
       } // sync
       if (srcCnt0 < srcCnt2)
       {
-        new String();
         bi.log(null,
             String.format("SRC %3d found: (%3d;%3d): M=%6.2f E=[%6.2f] R=%4.4f", srcCnt2, sFnd.X,
                 sFnd.Y, sFnd.M, sFnd.E, sFnd.R));

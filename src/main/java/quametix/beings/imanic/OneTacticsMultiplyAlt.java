@@ -128,8 +128,7 @@ public class OneTacticsMultiplyAlt extends OneTactics {
 		}
 		// проверки
 		if (isTaskCompleted()) {
-			String s = new String();
-			log.log(null, String.format("Multiplication COMPLETED."));
+			log.log(null, "Multiplication COMPLETED.");
 
 		}
 	} // main

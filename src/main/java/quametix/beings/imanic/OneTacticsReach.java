@@ -80,9 +80,7 @@ public class OneTacticsReach extends OneTactics
 		{
 			case 0: // Первоначальное определение ресурсов и целей
 			{
-				String ss = new String();
-				ss = "Reach : State 0"; 
-				bi.log(null, String.format(ss));
+				bi.log(null, "Reach : State 0");
 
 				int srcCount = on.info.src.count();
 				int popCount = on.info.pop.count();
@@ -147,9 +145,7 @@ public class OneTacticsReach extends OneTactics
 							bInfo.Xd = si.X;
 							bInfo.Yd = si.Y;
 
-							ss = new String();
-							ss = "S[%3d] (%3d;%3d) (P=%6.2f M=%6.2f E=%6.2f R=%4.4f) binds B[%3d] (%3d;%3d)"; 
-							bi.log(null, String.format(ss, j, si.X, si.Y, si.P(), si.M, si.E, si.R, ind1, bInfo.X, bInfo.Y));
+							bi.log(null, String.format("S[%3d] (%3d;%3d) (P=%6.2f M=%6.2f E=%6.2f R=%4.4f) binds B[%3d] (%3d;%3d)", j, si.X, si.Y, si.P(), si.M, si.E, si.R, ind1, bInfo.X, bInfo.Y));
 
 							continue;
 						}
@@ -200,9 +196,7 @@ public class OneTacticsReach extends OneTactics
 							bInfo.Xd = si.X;
 							bInfo.Yd = si.Y;
 
-							ss = new String();
-							ss = "B[%3d] (%3d;%3d) goes to S[%3d] (%3d;%3d) (P=%6.2f M=%6.2f E=%6.2f R=%4.4f)"; 
-							bi.log(null, String.format(ss, i, bInfo.X, bInfo.Y, mind1, si.X, si.Y, si.P(), si.M, si.E, si.R));
+							bi.log(null, String.format("B[%3d] (%3d;%3d) goes to S[%3d] (%3d;%3d) (P=%6.2f M=%6.2f E=%6.2f R=%4.4f)", i, bInfo.X, bInfo.Y, mind1, si.X, si.Y, si.P(), si.M, si.E, si.R));
 						}
 					}
 				}
@@ -211,13 +205,9 @@ public class OneTacticsReach extends OneTactics
 
 				bi.log(null, "");
 
-				ss = new String();
-				ss = "ET = %.2f GT = %.4f"; 
-				bi.log(null, String.format(ss, ET, GT));
+				bi.log(null, String.format("ET = %.2f GT = %.4f", ET, GT));
 
-				ss = new String();
-				ss = "ETU = %.2f GTU = %.4f"; 
-				bi.log(null, String.format(ss, ETU, GTU));
+				bi.log(null, String.format("ETU = %.2f GTU = %.4f", ETU, GTU));
 
 				bi.log(null, "");
 
@@ -228,9 +218,7 @@ public class OneTacticsReach extends OneTactics
 
 			case 1: // Активно собираем ресурсы
 			{
-				String ss = new String();
-				ss = "Reach : State 1"; 
-				bi.log(null, String.format(ss));
+				bi.log(null, "Reach : State 1");
 
 				int stayFlag = 0;
 
@@ -267,9 +255,7 @@ public class OneTacticsReach extends OneTactics
 						Location npt = nextStep(bi, bInfo.X, bInfo.Y, bInfo.Xd, bInfo.Yd, bInfo.Si);
 
 						// регистрируем направление для иманика
-						ss = new String();
-						ss = "[%3d] : move (%3d;%3d) -> (%3d;%3d) -> (%3d;%3d)"; 
-						bi.log(null, String.format(ss, i, bInfo.X, bInfo.Y, npt.getX(), npt.getY(), bInfo.Xd, bInfo.Yd));
+						bi.log(null, String.format("[%3d] : move (%3d;%3d) -> (%3d;%3d) -> (%3d;%3d)", i, bInfo.X, bInfo.Y, npt.getX(), npt.getY(), bInfo.Xd, bInfo.Yd));
 
 						// The position is updated before the move is issued, so later checks see
 						// the new cell.
@@ -289,9 +275,7 @@ public class OneTacticsReach extends OneTactics
 
 			case 2: // Пытаемся наладить пару (стабилизировать выедание и не дать убежать).
 			{
-				String ss = new String();
-				ss = "Reach : State 2"; 
-				bi.log(null, String.format(ss));
+				bi.log(null, "Reach : State 2");
 
 				int srcCount = on.info.src.count();
 
@@ -363,9 +347,7 @@ public class OneTacticsReach extends OneTactics
 
 			case 3: // Доводим массу до приемлемой. Разряжаем цикл.
 			{
-				String ss = new String();
-				ss = "Reach : State 3"; 
-				bi.log(null, String.format(ss));
+				bi.log(null, "Reach : State 3");
 
 				int srcCount = on.info.src.count();
 
