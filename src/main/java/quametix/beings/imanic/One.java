@@ -61,8 +61,8 @@ public class One implements Being {
                 // living being to have counted itself. A death after moving lowers beingsMadeTurn,
                 // so the count stays comparable with pop.count().
                 if ((threadsMT == 1) && (beingsMadeTurn == info.pop.count())) {
-                    bi.log((Object) null, "TURN ENDS");
-                    bi.log((Object) null, "");
+                    bi.log(null, "TURN ENDS");
+                    bi.log(null, "");
                 }
             }
 

@@ -99,12 +99,12 @@ public class OnePopulation {
         // the old set's order.
         TreeSet<OneBeingInfo> newList = new TreeSet<OneBeingInfo>(new OneComparatorMEI());
         
-        bi.log((Object)null, "");
+        bi.log(null, "");
         
-        bi.log((Object)null, "==================================================");
-        bi.log((Object)null, "");
-        bi.log((Object)null, String.format("Turn # %d", bi.getTurnsCount()));
-        bi.log((Object)null, "");
+        bi.log(null, "==================================================");
+        bi.log(null, "");
+        bi.log(null, String.format("Turn # %d", bi.getTurnsCount()));
+        bi.log(null, "");
 
         for (OneBeingInfo bInfo: beingsList) {
             bInfo.E = bi.getEnergy(bInfo.be);

@@ -65,7 +65,7 @@ public class OneStrategy {
                                   be.myInfo.Sf, 
                                   be.myInfo.E,
                                   ta.oid);
-                bi.log((Object)null, s);
+                bi.log(null, s);
                 break;
             case BEING_DEAD:
                 ta.m = be.myInfo.M;
@@ -82,7 +82,7 @@ public class OneStrategy {
                                   be.myInfo.M, 
                                   be.myInfo.Sf, 
                                   be.myInfo.E);
-                bi.log((Object)null, s);
+                bi.log(null, s);
                 break;
             case BEING_ATTACKED:
                 ta.oid = event.sender();
@@ -98,7 +98,7 @@ public class OneStrategy {
                                   be.myInfo.E, 
                                   ta.oid, 
                                   ta.e);
-                bi.log((Object)null, s);
+                bi.log(null, s);
                 break;
             case BEING_ENERGY_GIVEN:
                 ta.oid = event.sender();

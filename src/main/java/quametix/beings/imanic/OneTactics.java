@@ -36,31 +36,24 @@ public abstract class OneTactics {
     public Event makeBeingTurn (One be, BeingInterface bi) {
         // The stored action is reissued every turn until the tactic changes it. UNKNOWN and
         // unlisted kinds return null.
-        Event evt;
         OneBeingInfo bInfo = be.myInfo;
         OneTacticAction ta = bInfo.ta;
 
         switch (ta.at) {
             case ACTION_MOVE_TO:
-                evt = new Event(ta.at, bi.createLocation(new Object[]{ta.x, ta.y}));
-                return evt;
+                return new Event(ta.at, bi.createLocation(ta.x, ta.y));
             case ACTION_BORN:
                 // ta.id is sent as the parameter and comes back in BEING_BORN as the parent id.
-                evt = new Event(ta.at, new BeingParams(ta.m, ta.s, new Integer(ta.id)));
-                return evt;
+                return new Event(ta.at, new BeingParams(ta.m, ta.s, ta.id));
             case ACTION_ATTACK:
-                evt = new Event(ta.at, new Integer(ta.oid));
-                return evt;
+                return new Event(ta.at, ta.oid);
             case ACTION_MOVE_ATTACK:
-                evt = new Event(ta.at, new Integer(ta.oid));
-                return evt;
+                return new Event(ta.at, ta.oid);
             case ACTION_EAT:
-                evt = new Event(ta.at, new Float(ta.e));
-                return evt;
+                return new Event(ta.at, ta.e);
             case ACTION_GIVE:
                 // Target id and amount of energy to give.
-                evt = new Event(ta.at, new Integer(ta.oid), new Float(ta.e));
-                return evt;
+                return new Event(ta.at, ta.oid, ta.e);
         }
         return null;
     }

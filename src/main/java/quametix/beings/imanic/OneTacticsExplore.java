@@ -179,7 +179,7 @@ public class OneTacticsExplore extends OneTactics
   {
     PointInfo ip;
     Location l;
-    List listP;
+    List<PointInfo> listP;
     listP = bi.getNeighbourInfo(one);
 
     OneSourceInfo sFnd = null;
@@ -187,7 +187,7 @@ public class OneTacticsExplore extends OneTactics
     // scan through other
     for (int n = 0; n < listP.size(); n++)
     {
-      ip = (PointInfo) listP.get(n);
+      ip = listP.get(n);
       float srcR = ip.getGrowthRate(one);
       if (srcR > 0)
       {
@@ -195,7 +195,7 @@ public class OneTacticsExplore extends OneTactics
         // Estimated stock is half of the maximum plus growth for every turn so far, capped at the
         // maximum. For example, M=100, R=0.5 and 40 turns give 70, while 120 turns give 110, which
         // is capped to 100.
-        float srcE = srcM / 2f + srcR * (float) bi.getTurnsCount();
+        float srcE = srcM / 2f + srcR * bi.getTurnsCount();
         if (srcE > srcM) srcE = srcM;
         l = ip.getLocation();
         int srcCnt0 = 0, srcCnt2 = 0;

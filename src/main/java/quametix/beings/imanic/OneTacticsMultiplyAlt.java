@@ -18,7 +18,7 @@ public class OneTacticsMultiplyAlt extends OneTactics {
 	private int xlargeMoves = 35;
 	private int xlargeN = 1;
 	//*** large
-	private float largeMass = (float) 2.087;
+	private float largeMass = 2.087f;
 	private int largeSpeed=3;
 	private int largeMoves = 35;
 	private int largeN = 3;
