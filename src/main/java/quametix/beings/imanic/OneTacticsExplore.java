@@ -198,24 +198,24 @@ public class OneTacticsExplore extends OneTactics
         float srcE = srcM / 2f + srcR * bi.getTurnsCount();
         if (srcE > srcM) srcE = srcM;
         l = ip.getLocation();
-        int srcCnt0 = 0, srcCnt2 = 0;
+        int srcCntBefore = 0, srcCntAfter = 0;
         // Count, add and recount run under one lock on the shared source list, so a growth in
         // count belongs to this being's addSource call.
         synchronized (OneTacticsExplore.info.src)
         {
-          srcCnt0 = OneTacticsExplore.info.src.count();
+          srcCntBefore = OneTacticsExplore.info.src.count();
           sFnd = OneTacticsExplore.info.src.addSource(srcM, srcE, srcR, l.getX(), l.getY());
-          srcCnt2 = OneTacticsExplore.info.src.count();
+          srcCntAfter = OneTacticsExplore.info.src.count();
         } // sync
         // The source is logged only when the list grew, so a source already in the list is not
         // reported again.
-        if (srcCnt0 < srcCnt2)
+        if (srcCntBefore < srcCntAfter)
         {
           // Parentheses mark an estimated E. The self-scan line uses brackets for a measured
           // count.
           bi.log(null, String.format("SRC %3d found: (%3d;%3d): M=%6.2f E=(%6.2f) R=%4.4f",
-              srcCnt2, sFnd.X, sFnd.Y, sFnd.M, sFnd.E, sFnd.R));
-        } // if(srcCnt0<srcCnt2)
+              srcCntAfter, sFnd.X, sFnd.Y, sFnd.M, sFnd.E, sFnd.R));
+        } // if(srcCntBefore<srcCntAfter)
       } // if(srcR > 0)
     } // for n
 
@@ -225,22 +225,22 @@ public class OneTacticsExplore extends OneTactics
     if (srcR > 0)
     {
       l = ip.getLocation();
-      int srcCnt0 = 0, srcCnt2 = 0;
+      int srcCntBefore = 0, srcCntAfter = 0;
       synchronized (OneTacticsExplore.info.src)
       {
-        srcCnt0 = OneTacticsExplore.info.src.count();
+        srcCntBefore = OneTacticsExplore.info.src.count();
         // On its own point the being reads the actual count instead of estimating it.
         sFnd = OneTacticsExplore.info.src.addSource(ip.getMaxCount(one),
             ip.getCount(one),
             ip.getGrowthRate(one), l.getX(), l.getY());
-        srcCnt2 = OneTacticsExplore.info.src.count();
+        srcCntAfter = OneTacticsExplore.info.src.count();
       } // sync
-      if (srcCnt0 < srcCnt2)
+      if (srcCntBefore < srcCntAfter)
       {
         bi.log(null,
-            String.format("SRC %3d found: (%3d;%3d): M=%6.2f E=[%6.2f] R=%4.4f", srcCnt2, sFnd.X,
+            String.format("SRC %3d found: (%3d;%3d): M=%6.2f E=[%6.2f] R=%4.4f", srcCntAfter, sFnd.X,
                 sFnd.Y, sFnd.M, sFnd.E, sFnd.R));
-      } // if (srcCnt0 < srcCnt2)
+      } // if (srcCntBefore < srcCntAfter)
     } // if (srcR > 0)
 
     return super.makeBeingTurn(one, bi);

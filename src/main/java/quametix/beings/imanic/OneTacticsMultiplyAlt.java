@@ -76,23 +76,23 @@ public class OneTacticsMultiplyAlt extends OneTactics {
 	
 	class BeingCanGive {
 		private float cg;
-		private int ID;
-		public BeingCanGive(float Cg, int id) {
-			cg=Cg; ID=id;
+		private int no;
+		public BeingCanGive(float Cg, int No) {
+			cg=Cg; no=No;
 		}
 	}
 	
 	class BeingCanGiveComparator implements Comparator<BeingCanGive> {
 	    public int compare(BeingCanGive d1, BeingCanGive d2) {
-	        // Ties on cg fall through to ID, so two beings with equal amounts stay as separate
+	        // Ties on cg fall through to the index no, so two beings with equal amounts stay as separate
 	        // entries in the TreeSet instead of one replacing the other.
 	        if (d1.cg < d2.cg)
 	            return -1;
 	        if (d1.cg > d2.cg)
 	            return 1;
-	        if (d1.ID < d2.ID)
+	        if (d1.no < d2.no)
 	            return -1;
-	        if (d1.ID > d2.ID)
+	        if (d1.no > d2.no)
 	            return  1;
 	        return 0;
 	    }
@@ -106,10 +106,10 @@ public class OneTacticsMultiplyAlt extends OneTactics {
 	
 	/**
 	 * Сделать один ход всеми
-	 * @param p Интерфейс управления
-	 * @param log Интерфейс журнала
+	 * @param p being that runs the global turn
+	 * @param bi Интерфейс управления
 	 */
-	public void makeGlobalTurn(One p, BeingInterface log) {
+	public void makeGlobalTurn(One p, BeingInterface bi) {
 		// state
 		switch (state) {
 		case 0: // ----------------- Вожак
@@ -117,18 +117,18 @@ public class OneTacticsMultiplyAlt extends OneTactics {
 			// Once the leader's mass falls to smallMass, state switches to 1 and never goes back
 			// to 0.
 			if (info.pop.getMass(0) <= smallMass) {
-				balanceAll(p,log);
+				balanceAll(p,bi);
 				state=1;
 			}
 			else
-				balanceLeader(p,log);
+				balanceLeader(p,bi);
 			break;
 		
-		case 1: balanceAll(p,log); break;
+		case 1: balanceAll(p,bi); break;
 		}
 		// проверки
 		if (isTaskCompleted()) {
-			log.log(null, "Multiplication COMPLETED.");
+			bi.log(null, "Multiplication COMPLETED.");
 
 		}
 	} // main
@@ -136,9 +136,9 @@ public class OneTacticsMultiplyAlt extends OneTactics {
 	/**
 	 * Балансировка с вожаком
 	 * @param p
-	 * @param log
+	 * @param bi
 	 */
-	private void balanceLeader(One p, BeingInterface log) {
+	private void balanceLeader(One p, BeingInterface bi) {
 		OneBeingInfo m_info = info.pop.getInfo(0);
 		if (m_info.EToBorn() < 0) {			
 			// if leader is only member of group?
@@ -193,7 +193,7 @@ public class OneTacticsMultiplyAlt extends OneTactics {
 					OneBeingInfo o_info = info.pop.getInfo(i);
 					float deltaE=o_info.ECanGive();
 					// A match needs deltaE to equal the amount stored for index i bit for bit,
-					// because the comparator looks at both cg and ID.
+					// because the comparator looks at both cg and no.
 					if (deltas.contains(new BeingCanGive(deltaE, i))) {
 						// The donor gives 0.001 less than its full spare amount.
 						o_info.ta.setGive(o_info.ID, m_info.ID, deltaE-0.001f);
@@ -229,8 +229,8 @@ public class OneTacticsMultiplyAlt extends OneTactics {
 		// left/right bounds
 		int l=-1;  // first being above small
 		int r=-1;  // last being above small
-		int copy_r=-1;
-		int plusl=-1;
+		int last_small=-1;
+		int first_large=-1;
 		r=info.pop.count()-1;
 		//
 		for (int i=0;i<info.pop.count();i++) {
@@ -255,20 +255,20 @@ public class OneTacticsMultiplyAlt extends OneTactics {
 				r=i;
 			}
 			// first large
-			if (o_info.M>=largeMass && plusl<0) {
-				plusl=i;
+			if (o_info.M>=largeMass && first_large<0) {
+				first_large=i;
 			}
 			// last small
-			if (o_info.M<=smallMass) copy_r=i;
+			if (o_info.M<=smallMass) last_small=i;
 		}
 		//
 		int needLarge=largeN-cntlarge;
 		int needSmall=smallN-cntsmall;
 		//
-		if (plusl<0) plusl=info.pop.count();
+		if (first_large<0) first_large=info.pop.count();
 		if (l<0) l=info.pop.count();
 		//
-		if (l>plusl) l=plusl;
+		if (l>first_large) l=first_large;
 		// don't count the beings from l on
 		for (int i=l;i<info.pop.count();i++) {
 			OneBeingInfo o_info = info.pop.getInfo(i);
@@ -375,14 +375,14 @@ public class OneTacticsMultiplyAlt extends OneTactics {
 		else {
 			//
 			OneBeingInfo m_info=info.pop.getInfo(0);
-			if (m_info.ECanHave(1) > info.pop.getEnergy(copy_r)) {
-				for (int i=0;i<=copy_r;i++) {
+			if (m_info.ECanHave(1) > info.pop.getEnergy(last_small)) {
+				for (int i=0;i<=last_small;i++) {
 					m_info=info.pop.getInfo(i);
 					m_info.ta.setEat(m_info.ID, m_info.M);
 				}
 			}
 			else {
-				int final_k=copy_r;
+				int final_k=last_small;
 				for (int i=0;i<final_k;i++) {
 					m_info=info.pop.getInfo(i);
 					OneBeingInfo f_info=info.pop.getInfo(final_k);
@@ -469,12 +469,12 @@ public class OneTacticsMultiplyAlt extends OneTactics {
 		// 4: enough large beings --------
 		else {
 			
-			// Being i gives to being i-copy_r. Example: copy_r=3 pairs 4 with 1 and 5 with 2. It
+			// Being i gives to being i-last_small. Example: last_small=3 pairs 4 with 1 and 5 with 2. It
 			// gives all its energy when the receiver can take it, else its spare amount less
 			// 0.001.
-			for (int i=copy_r+1;i<plusl;i++) {
+			for (int i=last_small+1;i<first_large;i++) {
 				OneBeingInfo o_info_i = info.pop.getInfo(i);
-				OneBeingInfo o_info_j = info.pop.getInfo(i-copy_r);
+				OneBeingInfo o_info_j = info.pop.getInfo(i-last_small);
 				//
 				if (o_info_i.E < o_info_j.ECanReceive())
 					o_info_i.ta.setGive(o_info_i.ID, o_info_j.ID, o_info_i.E);
@@ -485,11 +485,11 @@ public class OneTacticsMultiplyAlt extends OneTactics {
 			float e=0; // sumE
 			float need=0;
 			float mass=0;
-			for (int i=plusl;i<=r;i++) {
+			for (int i=first_large;i<=r;i++) {
 				OneBeingInfo o_info = info.pop.getInfo(i);
 				//
 				e+=o_info.E;
-				// The last xlargeN beings of plusl..r aim at xlargeMoves, the others at
+				// The last xlargeN beings of first_large..r aim at xlargeMoves, the others at
 				// largeMoves; with xlargeN=1 only index r does.
 				need+=o_info.EForMoves( r-i<xlargeN? xlargeMoves : largeMoves );
 				mass+=o_info.M*0.1f;
@@ -497,7 +497,7 @@ public class OneTacticsMultiplyAlt extends OneTactics {
 			float qq=(need-e)/mass; // Сколько переносить
 			//
 			TreeSet<BeingCanGive> deltas2 = new TreeSet<BeingCanGive>(new BeingCanGiveComparator());
-			for (int i=plusl;i<=r;i++) {
+			for (int i=first_large;i<=r;i++) {
 				OneBeingInfo o_info = info.pop.getInfo(i);
 				// The sort key is the surplus over the move target per 0.1*M, so first() is the
 				// poorest and last() the richest.
@@ -508,8 +508,8 @@ public class OneTacticsMultiplyAlt extends OneTactics {
 			while (!deltas2.isEmpty()) {
 				BeingCanGive mn = deltas2.first();
 				BeingCanGive mx = deltas2.last();
-				int a = mn.ID;
-				int b = mx.ID;
+				int a = mn.no;
+				int b = mx.no;
 				//
 				OneBeingInfo o_info_a = info.pop.getInfo(a);
 				OneBeingInfo o_info_b = info.pop.getInfo(b);

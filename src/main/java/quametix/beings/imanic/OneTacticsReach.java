@@ -11,9 +11,9 @@ public class OneTacticsReach extends OneTactics
 {
 	public int state = 0;
 
-	public OneTacticsReach(OneInfo on)
+	public OneTacticsReach(OneInfo pInfo)
 	{
-		super(on);
+		super(pInfo);
 	}
 
 	/**
