@@ -63,15 +63,12 @@ public class OneBeingInfo {
         // M, the result is M minus one upkeep. With M=100, Mq=10, E=50, this gives 59.99, 69.98
         // and so on, and 99.99 from tc=6. tc=0 returns E.
         float e = E;
-        int cW = 0;
         for (int i = 0; i < tc; ++i) {
-            cW = ((e + 0.1f * M) > M) ? 1 : 0;
-            if (cW == 0) {
-                e += 0.1f * M;
-            } else {
+            if ((e + 0.1f * M) > M) {
                 e = M - 0.001f * Mq;
                 break;
             }
+            e += 0.1f * M;
             e -= 0.001f * Mq;
         }
         return e;
@@ -86,19 +83,16 @@ public class OneBeingInfo {
         // the sum is only what can actually be eaten.
         if (tc == 0) return 0;
         float de = 0;
-        int cW = 0;
         
         float e = E;
         e += 0.1f * M;
-        cW = (e > M) ? 1 : 0;
-        if (cW == 1) e = M;
+        if (e > M) e = M;
         de += e - E;
         for (int i = 1; i < tc; ++i) {
             e -= 0.001f * Mq;
             float ee = e;
             e += 0.1f * M;
-            cW = (e > M) ? 1 : 0;
-            if (cW == 1) e = M;
+            if (e > M) e = M;
             de += e - ee;
         }
         return de;
@@ -110,8 +104,7 @@ public class OneBeingInfo {
     public float ECanEat() {
         float e = E;
         e += 0.1f * M;
-        int cW = (e > M) ? 1 : 0;
-        if (cW == 1) e = M;
+        if (e > M) e = M;
         return e - E;
     }
     
