@@ -107,9 +107,9 @@ public class OneTacticsExplore extends OneTactics
     {
       bi.log(null, "Exploration STARTED.");
     } // if (move == 0)
-    for (int i = 0; i < 64; i++)
+    for (int i = 0; i < way.length; i++)
     {
-      oi = OneTacticsExplore.info.pop.getInfo(i);
+      oi = info.pop.getInfo(i);
       if (move <= 32)
       {
         switch (way[i].charAt(move))
@@ -160,9 +160,9 @@ public class OneTacticsExplore extends OneTactics
     } // for i
 
     // Only the first 64 beings follow routes. Any others get no action.
-    for (int i = 64; i < OneTacticsExplore.info.pop.count(); i++)
+    for (int i = way.length; i < info.pop.count(); i++)
     {
-      oi = OneTacticsExplore.info.pop.getInfo(i);
+      oi = info.pop.getInfo(i);
       oi.ta.at = EventKind.UNKNOWN; // no more actions
     } // for i
 
@@ -201,11 +201,11 @@ public class OneTacticsExplore extends OneTactics
         int srcCntBefore = 0, srcCntAfter = 0;
         // Count, add and recount run under one lock on the shared source list, so a growth in
         // count belongs to this being's addSource call.
-        synchronized (OneTacticsExplore.info.src)
+        synchronized (info.src)
         {
-          srcCntBefore = OneTacticsExplore.info.src.count();
-          sFnd = OneTacticsExplore.info.src.addSource(srcM, srcE, srcR, l.getX(), l.getY());
-          srcCntAfter = OneTacticsExplore.info.src.count();
+          srcCntBefore = info.src.count();
+          sFnd = info.src.addSource(srcM, srcE, srcR, l.getX(), l.getY());
+          srcCntAfter = info.src.count();
         } // sync
         // The source is logged only when the list grew, so a source already in the list is not
         // reported again.
@@ -226,14 +226,14 @@ public class OneTacticsExplore extends OneTactics
     {
       l = ip.getLocation();
       int srcCntBefore = 0, srcCntAfter = 0;
-      synchronized (OneTacticsExplore.info.src)
+      synchronized (info.src)
       {
-        srcCntBefore = OneTacticsExplore.info.src.count();
+        srcCntBefore = info.src.count();
         // On its own point the being reads the actual count instead of estimating it.
-        sFnd = OneTacticsExplore.info.src.addSource(ip.getMaxCount(one),
+        sFnd = info.src.addSource(ip.getMaxCount(one),
             ip.getCount(one),
             ip.getGrowthRate(one), l.getX(), l.getY());
-        srcCntAfter = OneTacticsExplore.info.src.count();
+        srcCntAfter = info.src.count();
       } // sync
       if (srcCntBefore < srcCntAfter)
       {
