@@ -9,8 +9,7 @@ public interface BeingInterface {
 
     void log(Object being, String line);
 
-    /** Takes the coordinates x and y, as ints or as an Object array of them. */
-    Location createLocation(Object... xy);
+    Location createLocation(int x, int y);
 
     Location getLocation(Being being);
 

@@ -211,8 +211,8 @@ public class Game implements BeingInterface {
         System.out.println(line);
     }
 
-    public Location createLocation(Object... xy) {
-        return new Location(((Number) xy[0]).intValue(), ((Number) xy[1]).intValue());
+    public Location createLocation(int x, int y) {
+        return new Location(x, y);
     }
 
     public Location getLocation(Being being) {
