@@ -115,10 +115,6 @@ public class OnePopulation {
         }
         
         beingsList = newList;
-        
-        for (int i = 0; i < beingsList.size(); ++i) {
-            getInfo(i);
-        }
     }
     
     /**
