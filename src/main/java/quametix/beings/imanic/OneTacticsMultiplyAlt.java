@@ -84,8 +84,8 @@ public class OneTacticsMultiplyAlt extends OneTactics {
 	
 	class BeingCanGiveComparator implements Comparator<BeingCanGive> {
 	    public int compare(BeingCanGive d1, BeingCanGive d2) {
-	        // Ties on cg fall through to the index no, so two beings with equal amounts stay as separate
-	        // entries in the TreeSet instead of one replacing the other.
+	        // Ties on cg fall through to the index no, so two beings with equal amounts stay as
+	        // separate entries in the TreeSet instead of one replacing the other.
 	        if (d1.cg < d2.cg)
 	            return -1;
 	        if (d1.cg > d2.cg)
@@ -469,9 +469,9 @@ public class OneTacticsMultiplyAlt extends OneTactics {
 		// 4: enough large beings --------
 		else {
 			
-			// Being i gives to being i-last_small. Example: last_small=3 pairs 4 with 1 and 5 with 2. It
-			// gives all its energy when the receiver can take it, else its spare amount less
-			// 0.001.
+			// Being i gives to being i-last_small. Example: last_small=3 pairs 4 with 1 and 5
+			// with 2. It gives all its energy when the receiver can take it, else its spare amount
+			// less 0.001.
 			for (int i=last_small+1;i<first_large;i++) {
 				OneBeingInfo o_info_i = info.pop.getInfo(i);
 				OneBeingInfo o_info_j = info.pop.getInfo(i-last_small);
